@@ -1,0 +1,96 @@
+package com.fenvenix.net;
+
+import com.fenvenix.Initializer;
+import com.fenvenix.event.PreventEvents;
+import com.fenvenix.net.packet.ModC2SPackets;
+
+import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_124;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
+
+public class ServerNet {
+    private static final int[] pingThresholds = {50, 100, 150, 200, 250, 300, 350};
+    private static final int[] delayTimes = {3000, 4000, 5000, 6000, 7000, 8000, 9000, 10000};
+    public static final String REQUIRED_VERSION = Initializer.MOD_VER;
+    private static final String MOD_URL = Initializer.MOD_URL;
+    private static final class_2561 MOD_NAME_AND_VER = class_2561.method_43470("Auto AFK").method_27694(style -> style.method_10977(class_124.field_1065).method_10982(true)).method_10852(class_2561.method_43470(" v" + REQUIRED_VERSION)).method_10852(class_2561.method_43470("\n" + MOD_URL).method_27694(style -> style.method_10977(class_124.field_1078).method_30938(true)));
+
+    private static final Map<class_3222, Timer> pendingPlayers = new HashMap<>();
+
+    // Higher ping gives the client more time to answer the version request
+    private static int calculateDelay(int ping) {
+        int index = Math.min(ping / 50, pingThresholds.length);
+
+        return delayTimes[index];
+    }
+
+    public static void registerReceivers() {
+        ServerPlayNetworking.registerGlobalReceiver(ModC2SPackets.ClientVersionPayload.ID, (payload, context) -> {
+            String clientVersion = payload.msg();
+            class_3222 player = context.player();
+            if (clientVersion.equals("is_CAKE")) {
+                if (Initializer.The_cake) {
+                    ServerPlayNetworking.send(player, new ModC2SPackets.ClientVersionPayload("CAKE"));
+                }
+            } else {
+                if (!REQUIRED_VERSION.equals(clientVersion)) {
+                    PreventEvents.playerNotLogedIn.remove(player);
+                    player.field_13987.method_52396(class_2561.method_43470("Incompatible mod version.\nYour version: v" + clientVersion + "\nRequired: " + "\n").method_10852(MOD_NAME_AND_VER));
+                } else {
+                    PreventEvents.playerNotLogedIn.remove(player);
+                    pendingPlayers.remove(player);
+                }
+            }
+        });
+
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
+            class_3222 player = handler.field_14140;
+
+            requestVersionInfo(player);
+
+            int ping = 0;
+            int deley = 5000;
+            try {
+                InetAddress address = InetAddress.getByName(player.method_14209());
+                long startTime = System.currentTimeMillis();
+
+                if (address.isReachable(2000)) {
+                    long finishTime = System.currentTimeMillis();
+                    ping = (int) (finishTime - startTime);
+                }
+            } catch (Exception e) {
+                Initializer.LOGGER.error("Failed to get player ping: " + e);
+            }
+
+            deley = calculateDelay(ping);
+
+            PreventEvents.playerNotLogedIn.add(player);
+            // Kick the player if no matching version reply arrives before the delay expires
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (pendingPlayers.containsKey(player)) {
+                        PreventEvents.playerNotLogedIn.remove(player);
+                        player.field_13987.method_52396(class_2561.method_43470("This server requires the mod to be installed.\n").method_10852(MOD_NAME_AND_VER));
+                        pendingPlayers.remove(player);
+                    }
+                }
+            }, deley);
+            pendingPlayers.put(player, timer);
+        });
+    }
+
+    private static void requestVersionInfo(class_3222 player) {
+        ServerPlayNetworking.send(player, new ModC2SPackets.ClientVersionPayload("ver"));
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.fenvenix;
+
+import com.fenvenix.net.ClientNet;
+import com.fenvenix.net.packet.ModC2SPackets;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+
+public class InitializerClient implements ClientModInitializer {
+    public static final String MOD_VER = "2.2.0";
+    @Override
+    public void onInitializeClient() {
+        // When the server sends "ver", the client replies with its own MOD_VER. Any other message
+        // is only logged.
+        ClientPlayNetworking.registerGlobalReceiver(ModC2SPackets.ClientVersionPayload.ID, (payload, context) -> {
+            String msg = payload.msg();
+            Initializer.LOGGER.info("Received server message: " + msg);
+            if (msg.equals("ver")) {
+                ClientNet.sendModVersion(MOD_VER);
+            }
+        });
+    }
+}
