@@ -21,6 +21,8 @@ import org.slf4j.LoggerFactory;
 
 @SuppressWarnings({"SpellCheckingInspection", "CommentedOutCode"})
 public class Initializer implements ModInitializer {
+    // ServerNet sends "CAKE" to a client that asks with "is_CAKE" only while this is true.
+    public static final Boolean The_cake = false;
     public static final String MOD_ID = "autoafk";
     public static final String MOD_VER = "2.2.0";
     public static final String MOD_URL = "https://modrinth.com/mod/auto-afk";

@@ -25,6 +25,7 @@ public class ServerNet {
    * and the last of eight entries. For example, ping 120 gives index 2 and 5000, and ping 900
    * gives index 7 and 10000. Only the length of pingThresholds is read.
    */
+  // Higher ping gives the client more time to answer the version request
   private static int calculateDelay(int ping) {
     int index = Math.min(ping / 50, pingThresholds.length);
     return delayTimes[index];
@@ -48,8 +49,12 @@ public class ServerNet {
         String clientVersion = payload.msg();
         class_3222 player = context.player();
 
-        // Exact string match, so any other value, including null, takes this branch.
-        if (!REQUIRED_VERSION.equals(clientVersion)) { // Checks the client's version
+        if (clientVersion.equals("is_CAKE")) {
+          if (Initializer.The_cake) {
+            ServerPlayNetworking.send(player, new ModC2SPackets.ClientVersionPayload("CAKE"));
+          }
+        // Exact string match, so any other value takes this branch.
+        } else if (!REQUIRED_VERSION.equals(clientVersion)) { // Checks the client's version
           // do if version not the same:
           PreventEvents.playerNotLogedIn.remove(player);
           player.field_13987.method_52396( // networkHandler
@@ -89,6 +94,7 @@ public class ServerNet {
       // Prevent move and other actions
       PreventEvents.playerNotLogedIn.add(player);
       // Preparing a task to be executed after some time if no data is received from the client
+      // Kick the player if no matching version reply arrives before the delay expires
       Timer timer = new Timer();
       // Acts only if no matching reply arrived before the delay ran out.
       timer.schedule(new TimerTask() {

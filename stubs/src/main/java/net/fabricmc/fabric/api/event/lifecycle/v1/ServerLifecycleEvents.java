@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's ServerLifecycleEvents: the stand-in server fires SERVER_STARTING.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerLifecycleEvents {
+    public static final Event<ServerStarting> SERVER_STARTING = EventFactory.createArrayBacked(ServerStarting.class,
+            listeners -> server -> {
+                for (ServerStarting listener : listeners) listener.onServerStarting(server);
+            });
+
+    public interface ServerStarting {
+        void onServerStarting(MinecraftServer server);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Fabric API's UseEntityCallback: the stand-in network handler fires it when a player
+// right-clicks an entity; the first result other than PASS wins.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_1269;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+
+public interface UseEntityCallback {
+    Event<UseEntityCallback> EVENT = EventFactory.createArrayBacked(UseEntityCallback.class,
+            listeners -> (player, world, hand, entity, hitResult) -> {
+                for (UseEntityCallback listener : listeners) {
+                    class_1269 result = listener.interact(player, world, hand, entity, hitResult);
+                    if (result != class_1269.field_5811) return result;
+                }
+                return class_1269.field_5811;
+            });
+
+    /** The hand and the hit result are not modelled by the stand-in: they come as null. */
+    class_1269 interact(class_1657 player, class_1937 world, Object hand, class_1297 entity, Object hitResult);
+}
