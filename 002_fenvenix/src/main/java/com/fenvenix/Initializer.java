@@ -7,8 +7,10 @@ import com.fenvenix.event.PlayerJoinEvent;
 import com.fenvenix.event.PreventEvents;
 import com.fenvenix.net.ServerNet;
 import com.fenvenix.net.packet.ModC2SPackets;
+import com.fenvenix.playersevent.collideInAFK;
 import com.fenvenix.playersevent.damageInAFK;
 import com.fenvenix.playersevent.mobsAgrInAFK;
+import com.fenvenix.playersevent.suffocatingInAFK;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -60,6 +62,8 @@ public class Initializer implements ModInitializer {
 
         damageInAFK.init();
         mobsAgrInAFK.init();
+        suffocatingInAFK.init();
+        collideInAFK.init();
         CheckPlayerIntoAfk.init();
 
         Delay.init();
