@@ -2,6 +2,7 @@ package com.fenvenix.autoafk;
 
 import com.fenvenix.autoafk.config.ConfigManager;
 import com.fenvenix.autoafk.util.AfkManager;
+import com.fenvenix.autoafk.util.AfkPlaceHolders;
 import com.fenvenix.autoafk.util.CommandHandler;
 
 import java.io.File;
@@ -42,6 +43,8 @@ public class AutoAfk implements ModInitializer {
         ServerTickEvents.START_SERVER_TICK.register((server) -> AfkManager.checkForPostAfkPlayers());
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> CommandHandler.register(dispatcher, registryAccess, environment));
+
+        AfkPlaceHolders.register();
 
         LOGGER.info("Hello AFK Parrot world!");
     }

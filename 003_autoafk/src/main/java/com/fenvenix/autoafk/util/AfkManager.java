@@ -6,6 +6,7 @@ import com.fenvenix.autoafk.util.datamanagers.DataStorage;
 import com.fenvenix.autoafk.util.datamanagers.DataTypes;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.UUID;
 
 import net.minecraft.class_1297;
@@ -115,7 +116,7 @@ public class AfkManager {
             if (DataStorage.playerDataMap.get(playerId).coords == null) {
                 DataStorage.playerDataMap.get(playerId).coords = new DataTypes.PlayerCoords(x, y, z, yaw, pitch);
             } else {
-                if (!DataStorage.playerDataMap.get(playerId).coords.isPlayerMoved(x, y, z, yaw, pitch)) {
+                if (DataStorage.playerDataMap.get(playerId).coords.isPlayerMoved(x, y, z, yaw, pitch)) {
                     DataStorage.playerDataMap.get(playerId).coords = new DataTypes.PlayerCoords(x, y, z, yaw, pitch);
                 }
             }
@@ -127,7 +128,7 @@ public class AfkManager {
 
     /**
      * The activity time is refreshed only when stored coords exist and isPlayerMoved returns
-     * false. An entry without coords only gets coords.
+     * true. An entry without coords only gets coords.
      */
     public static void updatePlayerCoords(class_3222 player, double x, double y, double z, float yaw, float pitch) {
         final UUID playerId = player.method_5667();
@@ -137,7 +138,7 @@ public class AfkManager {
             if (DataStorage.playerDataMap.get(playerId).coords == null) {
                 DataStorage.playerDataMap.get(playerId).coords = new DataTypes.PlayerCoords(x, y, z, yaw, pitch);
             } else {
-                if (!DataStorage.playerDataMap.get(playerId).coords.isPlayerMoved(x, y, z, yaw, pitch)) {
+                if (DataStorage.playerDataMap.get(playerId).coords.isPlayerMoved(x, y, z, yaw, pitch)) {
                     DataStorage.playerDataMap.get(playerId).coords = new DataTypes.PlayerCoords(x, y, z, yaw, pitch);
                     updatePlayerActivity(player);
                 }
@@ -153,7 +154,7 @@ public class AfkManager {
     public static void checkForIdlePlayers(MinecraftServer server) {
         final long currentTime = System.currentTimeMillis();
 
-        DataStorage.playerDataMap.forEach((uuid, playerData) -> {
+        new HashMap<>(DataStorage.playerDataMap).forEach((uuid, playerData) -> {
             final class_3222 player = server.method_3760().method_14602(uuid);
 
             // Entries whose UUID is no longer in the player list are dropped.
@@ -184,7 +185,7 @@ public class AfkManager {
     public static void checkForPostAfkPlayers() {
         final long currentTime = System.currentTimeMillis();
 
-        DataStorage.invulnerabilityTimers.entrySet().forEach((entry) -> {
+        new HashMap<>(DataStorage.invulnerabilityTimers).entrySet().forEach((entry) -> {
             // For example, leaving AFK at t=10000 ms keeps the entry until the first tick start at
             // or after t=12000.
             if (currentTime - entry.getValue() >= invulnerabilityDuration) {
