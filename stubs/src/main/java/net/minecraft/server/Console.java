@@ -69,13 +69,17 @@ public class Console {
             String typed = line.trim();
             String[] word = typed.split("\\s+", 2);
             String rest = word.length > 1 ? word[1] : "";
-            switch (word[0]) {
-                case "" -> { }
-                case "help" -> System.out.println(HELP);
-                case "wait" -> Thread.sleep((long) (Double.parseDouble(rest) * 1000));
-                case "tick" -> Thread.sleep(Long.parseLong(rest) * 50);
-                case "press" -> class_310.method_1551().currentScreen.buttons.get(Integer.parseInt(rest) - 1).onPress();
-                default -> onServer(server, () -> act(server, player, typed, word[0], rest));
+            try {
+                switch (word[0]) {
+                    case "" -> { }
+                    case "help" -> System.out.println(HELP);
+                    case "wait" -> Thread.sleep((long) (Double.parseDouble(rest) * 1000));
+                    case "tick" -> Thread.sleep(Long.parseLong(rest) * 50);
+                    case "press" -> class_310.method_1551().currentScreen.buttons.get(Integer.parseInt(rest) - 1).onPress();
+                    default -> onServer(server, () -> act(server, player, typed, word[0], rest));
+                }
+            } catch (RuntimeException e) {
+                System.out.println("Error: " + e);
             }
             if (typed.equals("leave")) break;
         }
