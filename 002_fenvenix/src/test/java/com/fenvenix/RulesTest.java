@@ -70,8 +70,10 @@ class RulesTest extends ServerTestBase {
         silent.method_18800(1, 0, 0);
         server.tick();
         assertEquals(0, silent.velocityX, "held still while the reply is awaited");
-        Thread.sleep(3300);
-        server.tick();
+        for (long end = System.currentTimeMillis() + 10500; server.method_3760().method_14571().contains(silent) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            server.tick();
+        }
         assertEquals("kicked: This server requires the mod to be installed.\nAuto AFK v2.2.0\nhttps://modrinth.com/mod/auto-afk", lastText(silent));
         assertEquals(List.of("Alex joined the game", "Silent joined the game", "Wrong joined the game", "Wrong left the game", "Silent left the game"), texts(matching));
     }

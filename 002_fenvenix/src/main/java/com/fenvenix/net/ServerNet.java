@@ -53,8 +53,8 @@ public class ServerNet {
           if (Initializer.The_cake) {
             ServerPlayNetworking.send(player, new ModC2SPackets.ClientVersionPayload("CAKE"));
           }
-        // Exact string match, so any other value takes this branch.
         } else if (!REQUIRED_VERSION.equals(clientVersion)) { // Checks the client's version
+          // Exact string match, so any other value takes this branch.
           // do if version not the same:
           PreventEvents.playerNotLogedIn.remove(player);
           player.field_13987.method_52396( // networkHandler
