@@ -65,10 +65,6 @@ public class class_2561 {
         return this;
     }
 
-    public class_2583 getStyle() {
-        return style;
-    }
-
     public String getString() {
         StringBuilder out = new StringBuilder(literal != null ? literal : language().getOrDefault(key, key));
         siblings.forEach(sibling -> out.append(sibling.getString()));

@@ -20,7 +20,6 @@ public class MinecraftServer {
     public final class_2170 commandManager = new class_2170();
     private final class_3324 playerManager = new class_3324(this);
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private volatile boolean running;
 
     /** Fires SERVER_STARTING, then registers the commands. */
     public void start() {
@@ -51,16 +50,11 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** Ticks 20 times a second until stop(). */
+    /** Ticks 20 times a second. */
     public void run() {
-        running = true;
-        for (long next = System.nanoTime(); running; next += 50_000_000L) {
+        for (long next = System.nanoTime(); ; next += 50_000_000L) {
             tick();
             LockSupport.parkNanos(next + 50_000_000L - System.nanoTime());
         }
-    }
-
-    public void stop() {
-        running = false;
     }
 }
