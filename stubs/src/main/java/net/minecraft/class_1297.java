@@ -62,6 +62,11 @@ public class class_1297 {
         return air;
     }
 
+    /** getMaxAir */
+    public int method_5748() {
+        return 300;
+    }
+
     /** setAir */
     public void method_5855(int air) {
         this.air = air;

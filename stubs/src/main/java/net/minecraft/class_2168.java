@@ -34,9 +34,10 @@ public class class_2168 {
         return player;
     }
 
-    /** sendFeedback */
+    /** sendFeedback: to the player, or to the server log for the console. */
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
         if (player != null) player.method_43496(feedback.get());
+        else System.out.println(feedback.get().getString());
     }
 
     /** sendError */

@@ -33,7 +33,7 @@ import net.minecraft.class_7439;
 
 public class Console {
     private static final String HELP = """
-            /<command>            run a command as the player
+            /<command>            run a command as the player; server <command> from the console
             wait <seconds>        let the server run; tick <n> for n ticks
             move <x> <y> <z>      look <yaw> <pitch>
             hit [amount]          target (a zombie targets the player)
@@ -94,6 +94,7 @@ public class Console {
             return;
         }
         switch (word) {
+            case "server" -> server.commandManager.execute(server.method_3739(), rest);
             case "move" -> player.field_13987.method_12063(new class_2828(Double.parseDouble(n[0]), Double.parseDouble(n[1]), Double.parseDouble(n[2]), 0, 0, true, false));
             case "look" -> player.field_13987.method_12063(new class_2828(0, 0, 0, Float.parseFloat(n[0]), Float.parseFloat(n[1]), false, true));
             case "hit" -> {
