@@ -76,6 +76,7 @@ class RulesTest extends ServerTestBase {
         }
         assertEquals("kicked: This server requires the mod to be installed.\nAuto AFK v2.2.0\nhttps://modrinth.com/mod/auto-afk", lastText(silent));
         assertEquals(List.of("Alex joined the game", "Silent joined the game", "Wrong joined the game", "Wrong left the game", "Silent left the game"), texts(matching));
+        assertEquals(List.of(Thread.currentThread(), Thread.currentThread()), kickThreads, "both kicks run on the server thread");
     }
 
     @Test

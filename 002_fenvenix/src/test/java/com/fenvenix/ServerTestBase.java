@@ -26,6 +26,7 @@ abstract class ServerTestBase {
     @TempDir Path config;
     MinecraftServer server;
     final Map<class_3222, List<class_2596<?>>> received = new ConcurrentHashMap<>();
+    final List<Thread> kickThreads = new CopyOnWriteArrayList<>();
 
     @BeforeEach
     void startServer() {
@@ -44,7 +45,10 @@ abstract class ServerTestBase {
     /** A survival player whose packets land in {@link #received}; with the client mod when asked. */
     class_3222 join(String name, int level, boolean clientMod) {
         List<class_2596<?>> packets = new CopyOnWriteArrayList<>();
-        class_3222 player = server.method_3760().connect(name, level, packets::add);
+        class_3222 player = server.method_3760().connect(name, level, packet -> {
+            if (packet instanceof class_2661) kickThreads.add(Thread.currentThread());
+            packets.add(packet);
+        });
         received.put(player, packets);
         if (clientMod) class_310.method_1551().player = player;
         return player;

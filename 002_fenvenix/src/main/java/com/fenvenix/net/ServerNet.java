@@ -74,44 +74,54 @@ public class ServerNet {
       // registered above.
       requestVersionInfo(player); // Ask the client for its mod version
 
-      // If the address is unreachable within 2000 ms or the lookup throws, ping stays 0 and the
-      // delay is the shortest, 3000.
-      int ping = 0;
-      int deley = 5000;
-      try {
-        var address = InetAddress.getByName(player.method_14209());
-
-        long startTime = System.currentTimeMillis();
-        if (address.isReachable(2000)) {
-          long finishTime = System.currentTimeMillis();
-          // Measured as the time isReachable took, in currentTimeMillis milliseconds.
-          ping = (int) (finishTime - startTime);
-        }
-
-      } catch (Exception e){ Initializer.LOGGER.error("Failed to get player ping: "+ e); }
-
-      deley = calculateDelay(ping);
       // Prevent move and other actions
       PreventEvents.playerNotLogedIn.add(player);
       // Preparing a task to be executed after some time if no data is received from the client
-      // Kick the player if no matching version reply arrives before the delay expires
       Timer timer = new Timer();
-      // Acts only if no matching reply arrived before the delay ran out.
+      // Adding a player to the waiting list
+      pendingPlayers.put(player, timer);
+      // The address is probed on the timer's thread, so the server thread does not wait for it.
       timer.schedule(new TimerTask() {
         @Override
         public void run() {
-          if (pendingPlayers.containsKey(player)) {
-            PreventEvents.playerNotLogedIn.remove(player);
-            player.field_13987.method_52396( // networkHandler
-              class_2561.method_43470("This server requires the mod to be installed.\n").method_10852(MOD_NAME_AND_VER)
-            );
+          // If the address is unreachable within 2000 ms or the lookup throws, ping stays 0 and the
+          // delay is the shortest, 3000.
+          int ping = 0;
+          int deley = 5000;
+          try {
+            var address = InetAddress.getByName(player.method_14209());
 
-            pendingPlayers.remove(player);
-          }
+            long startTime = System.currentTimeMillis();
+            if (address.isReachable(2000)) {
+              long finishTime = System.currentTimeMillis();
+              // Measured as the time isReachable took, in currentTimeMillis milliseconds.
+              ping = (int) (finishTime - startTime);
+            }
+
+          } catch (Exception e){ Initializer.LOGGER.error("Failed to get player ping: "+ e); }
+
+          deley = calculateDelay(ping);
+          // Kick the player if no matching version reply arrives before the delay expires
+          // Acts only if no matching reply arrived before the delay ran out. The check and the kick
+          // run on the server thread, which alone touches pendingPlayers; then the timer's thread ends.
+          timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+              server.execute(() -> {
+                if (pendingPlayers.containsKey(player)) {
+                  PreventEvents.playerNotLogedIn.remove(player);
+                  player.field_13987.method_52396( // networkHandler
+                    class_2561.method_43470("This server requires the mod to be installed.\n").method_10852(MOD_NAME_AND_VER)
+                  );
+
+                  pendingPlayers.remove(player);
+                }
+              });
+              timer.cancel();
+            }
+          }, deley);
         }
-      }, deley);
-      // Adding a player to the waiting list
-      pendingPlayers.put(player, timer);
+      }, 0);
     });
   }
 
