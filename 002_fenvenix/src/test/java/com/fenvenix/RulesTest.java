@@ -28,7 +28,14 @@ class RulesTest extends ServerTestBase {
     @Test
     void configLayouts() throws Exception {
         Path file = config.resolve("autoafk/config.json");
-        assertEquals("{\"afk-time-sec\":60.0,\"suffocating\":true,\"collide\":true,\"aggression\":true,\"aft-timer\":true}", Files.readString(file));
+        String defaults = "{\"afk-time-sec\":60.0,\"suffocating\":true,\"collide\":true,\"aggression\":true,\"aft-timer\":true}";
+        assertEquals(defaults, Files.readString(file));
+        Files.writeString(file, "");
+        server.start();
+        assertEquals(defaults, Files.readString(file));
+        Files.writeString(file, "[]");
+        server.start();
+        assertEquals("[]", Files.readString(file), "a file holding no object is reported and left as it is");
 
         Initializer.AFK_SUFFOCATING = false;
         Files.writeString(file, "{\"afk-time-sec\":30}");

@@ -3,6 +3,7 @@ package com.fenvenix.configmanager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.fenvenix.Initializer;
 
 import java.io.File;
@@ -28,8 +29,8 @@ public class configbuilder {
     }
 
     /**
-     * Handles three cases. With no file, defaults are written. With a file lacking "aggression",
-     * the older layout is upgraded. Otherwise every key is read.
+     * Handles three cases. With no file or an empty one, defaults are written. With a file lacking
+     * "aggression", the older layout is upgraded. Otherwise every key is read.
      */
     public static void create() {
         String dirpath = FabricLoader.getInstance().getConfigDir() + File.separator + Initializer.MOD_ID;
@@ -51,10 +52,17 @@ public class configbuilder {
             try (Reader reader = new FileReader(f)) {
                 Gson gson = new GsonBuilder().create();
                 JsonObject jsonObject = gson.fromJson(reader, JsonObject.class);
+                // An empty file parses to null and gets the defaults, as a missing one does.
+                if (jsonObject == null) {
+                    try (FileWriter fileWriter = new FileWriter(dirpath + File.separator + "config.json", StandardCharsets.UTF_8)) {
+                        gson.toJson(generateJSon(60), fileWriter);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 // A missing "aggression" key marks the older layout. "afk-time-sec" must still
                 // exist, because get returns null for an absent key and getAsFloat on that null
                 // throws.
-                if (jsonObject.get("aggression") == null) {
+                } else if (jsonObject.get("aggression") == null) {
                     float afkTime = jsonObject.get("afk-time-sec").getAsFloat();
                     Initializer.AFK_TIME = afkTime;
                     // Only AFK_TIME and AFK_SUFFOCATING are assigned here. The other fields keep
@@ -97,7 +105,7 @@ public class configbuilder {
                     }
                 }
                 reader.close();
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
