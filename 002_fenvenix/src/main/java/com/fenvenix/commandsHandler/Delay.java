@@ -54,7 +54,7 @@ public class Delay {
     }
 
     /**
-     * The player gets a confirmation only when the config write succeeds. The command returns 1
+     * The source gets a confirmation only when the config write succeeds. The command returns 1
      * either way, so a failed write produces no message.
      */
     private static int changeIsTimer(class_2168 source, CommandContext<class_2168> context) {
@@ -69,7 +69,7 @@ public class Delay {
                         class_2583.field_24360.method_27706(class_124.field_1061))
                     .method_10852(timeText);
 
-            source.method_44023().method_7353(congText, false);
+            source.method_9226(() -> congText, false);
         }
         return 1;
     }
@@ -110,7 +110,7 @@ public class Delay {
                         class_2583.field_24360.method_27706(class_124.field_1061))
                     .method_10852(timeText);
 
-            source.method_44023().method_7353(congText, false);
+            source.method_9226(() -> congText, false);
         }
         return 1;
     }
@@ -128,7 +128,7 @@ public class Delay {
                         class_2583.field_24360.method_27706(class_124.field_1061))
                     .method_10852(timeText);
 
-            source.method_44023().method_7353(congText, false);
+            source.method_9226(() -> congText, false);
         }
         return 1;
     }
@@ -147,7 +147,7 @@ public class Delay {
                         class_2583.field_24360.method_27706(class_124.field_1061))
                     .method_10852(timeText);
 
-            source.method_44023().method_7353(congText, false);
+            source.method_9226(() -> congText, false);
         }
         return 1;
     }
