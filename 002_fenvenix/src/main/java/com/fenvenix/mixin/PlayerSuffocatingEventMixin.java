@@ -29,7 +29,7 @@ public class PlayerSuffocatingEventMixin {
             if(result == class_1269.field_5814) {
 
                 // Refill the air supply and skip the rest of the base tick
-                entity.method_5855(entity.method_5669());
+                entity.method_5855(entity.method_5748());
 
                 // The refill above is the only base-tick work done for this entity this tick.
                 info.cancel();
