@@ -43,9 +43,10 @@ public class AfkManager {
         if (status) {
             if (DataStorage.afkPlayers.contains(player)) return false;
 
-            // The block under the feet, taken from coordinates cast to int.
+            // The block under the feet, taken from the coordinates rounded down.
             final class_2338 underPlayerPos =
-                    new class_2338((int) player.method_23317(), (int) player.method_23318() - 1, (int) player.method_23321());
+                    new class_2338((int) Math.floor(player.method_23317()), (int) Math.floor(player.method_23318()) - 1,
+                            (int) Math.floor(player.method_23321()));
 
             // Update player activity data
             if (player.method_51469().method_8320(underPlayerPos).method_26215()) {
@@ -250,8 +251,8 @@ public class AfkManager {
         boolean hasPitBelow = checkForPitUnderPlayer(world, player);
         if (hasPitBelow) {
             // Start from the player's Y position and go down to Y = -63
-            for (int y = (int) playerPos.method_10214(); y > -63; y--) {
-                class_2338 pos = new class_2338((int) playerPos.method_10216(), y, (int) playerPos.method_10215());
+            for (int y = (int) Math.floor(playerPos.method_10214()); y > -63; y--) {
+                class_2338 pos = new class_2338((int) Math.floor(playerPos.method_10216()), y, (int) Math.floor(playerPos.method_10215()));
                 if (!world.method_8320(pos).method_26215()) {
                     // Lands one block above the block found, keeping the exact x and z.
                     player.method_5859(playerPos.method_10216(), y + 1, playerPos.method_10215());
@@ -269,9 +270,9 @@ public class AfkManager {
      * playerY is 69. Ground at 66 gives 3, which is a pit; ground at 67 gives 2, which is not.
      */
     private static boolean checkForPitUnderPlayer(class_3218 world, class_3222 player) {
-        int playerX = (int) player.method_23317();
-        int playerY = (int) player.method_23318() - 1; // Start checking below the player
-        int playerZ = (int) player.method_23321();
+        int playerX = (int) Math.floor(player.method_23317());
+        int playerY = (int) Math.floor(player.method_23318()) - 1; // Start checking below the player
+        int playerZ = (int) Math.floor(player.method_23321());
 
         for (int y = playerY; y > 0; y--) {
             class_2338 checkPos = new class_2338(playerX, y, playerZ);
