@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The rules that the jobs of the 2.2.x mod rest on. */
+/** The rules that the features of the 2.2.x mod rest on. */
 class RulesTest extends ServerTestBase {
     @Test
     void configLayouts() throws Exception {

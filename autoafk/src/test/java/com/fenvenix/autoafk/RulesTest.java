@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The rules that the jobs of the rewritten mod rest on. */
+/** The rules that the features of the rewritten mod rest on. */
 class RulesTest extends ModServerTest {
     @Test
     void afkIsRefusedOverAir() {

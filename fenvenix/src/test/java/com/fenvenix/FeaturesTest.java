@@ -32,8 +32,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** One test a job of the 2.2.x mod, jobs 1 to 14 of the plan, through the mod as it is loaded. */
-class JobsTest extends ServerTestBase {
+/** One test for each feature of the 2.2.x mod, through the mod as it is loaded. */
+class FeaturesTest extends ServerTestBase {
     @Test
     void startRegistersPayloadsConfigHookAndCommands() {
         assertTrue(Files.exists(config.resolve("autoafk/config.json")));

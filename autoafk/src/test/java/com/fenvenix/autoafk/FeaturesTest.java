@@ -24,8 +24,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** One test a job of the rewritten mod, jobs 15 to 23 of the plan, through the mod as it is loaded. */
-class JobsTest extends ModServerTest {
+/** One test for each feature of the rewritten mod, through the mod as it is loaded. */
+class FeaturesTest extends ModServerTest {
     @Test
     void startWritesConfigAndRegistersCommandsTicksAndPlaceholders() throws Exception {
         assertTrue(Files.exists(START_CONFIG.resolve("autoafk/autoafk.json")));
