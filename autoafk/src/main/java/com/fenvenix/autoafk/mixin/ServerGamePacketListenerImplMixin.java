@@ -37,11 +37,11 @@ public class ServerGamePacketListenerImplMixin {
      * rejoin starts with fresh data.
      */
     @WrapOperation(method = "removePlayerFromWorld", at = @At(value = "INVOKE", target = "Lnet/minecraft/server/players/PlayerList;broadcastSystemMessage(Lnet/minecraft/network/chat/Component;Z)V"))
-    public void remove_on_leave(class_3324 instance, class_2561 component, boolean bl, Operation<Void> original) {
+    public void remove_on_leave(class_3324 instance, class_2561 component, boolean overlay, Operation<Void> original) {
         DataStorage.afkPlayers.remove(field_14140);
         DataStorage.playerDataMap.remove(field_14140.method_5667());
 
-        original.call(instance, component, bl);
+        original.call(instance, component, overlay);
     }
 
     @WrapOperation(method = "handleInteract", at =
@@ -52,9 +52,9 @@ public class ServerGamePacketListenerImplMixin {
         entity = original.call(instance, serverLevel);
         // Only player targets are checked; other entities are returned unchanged.
         if (entity instanceof class_3222) {
-            final class_3222 actor = (class_3222) entity;
+            final class_3222 target = (class_3222) entity;
 
-            if (AutoAfkApi.isAfk(actor)) {
+            if (AutoAfkApi.isAfk(target)) {
                 // The handler gets no target when the target player is AFK.
                 return null;
             }
