@@ -36,7 +36,7 @@ public interface AutoAfkApi {
     static boolean isAfk(@NotNull final class_1297 entity) {
         // Entities that are not class_3222 are never counted as AFK.
         if (entity instanceof class_3222) {
-            return DataStorage.afkPlayers.contains((class_3222) entity);
+            return DataStorage.afkPlayers.contains(entity);
         }
 
         return false;
@@ -60,7 +60,7 @@ public interface AutoAfkApi {
      */
     static boolean isPostAfk(@NotNull final class_1297 entity) {
         if (entity instanceof class_3222) {
-            return DataStorage.invulnerabilityTimers.containsKey((class_3222) entity);
+            return DataStorage.invulnerabilityTimers.containsKey(entity);
         }
         return false;
     }
