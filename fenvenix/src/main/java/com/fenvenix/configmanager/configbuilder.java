@@ -63,8 +63,7 @@ public class configbuilder {
                 // exist, because get returns null for an absent key and getAsFloat on that null
                 // throws.
                 } else if (jsonObject.get("aggression") == null) {
-                    float afkTime = jsonObject.get("afk-time-sec").getAsFloat();
-                    Initializer.AFK_TIME = afkTime;
+                    Initializer.AFK_TIME = jsonObject.get("afk-time-sec").getAsFloat();
                     // Only AFK_TIME and AFK_SUFFOCATING are assigned here. The other fields keep
                     // their current values, while the file gets true for every added key.
                     Initializer.AFK_SUFFOCATING = true;
@@ -100,8 +99,7 @@ public class configbuilder {
                     if (jsonObject.get("aft-timer") == null) {
                         editAfkTimer(true);
                     } else {
-                        boolean afk_timer = jsonObject.get("aft-timer").getAsBoolean();
-                        Initializer.AFK_TIMER = afk_timer;
+                        Initializer.AFK_TIMER = jsonObject.get("aft-timer").getAsBoolean();
                     }
                 }
                 reader.close();

@@ -99,11 +99,10 @@ public interface AutoAfkApi {
      */
     @NotNull
     static List<class_3222> getActivePlayers(@NotNull final class_2168 observer) {
-        final List<class_3222> list;
         final MinecraftServer server = observer.method_9211();
 
         // Copy, so the server's own player list is left untouched
-        list = new ArrayList<>(server.method_3760().method_14571());
+        final List<class_3222> list = new ArrayList<>(server.method_3760().method_14571());
         // For example, 10 online with 3 AFK leaves 7 in the list.
         list.removeAll(new ArrayList<>(DataStorage.afkPlayers));
         return list;

@@ -47,9 +47,7 @@ public class ServerGamePacketListenerImplMixin {
     @WrapOperation(method = "handleInteract", at =
     @At(value = "INVOKE", target = "Lnet/minecraft/network/protocol/game/ServerboundInteractPacket;getTarget(Lnet/minecraft/server/level/ServerLevel;)Lnet/minecraft/world/entity/Entity;"))
     public class_1297 preventInteraction(class_2824 instance, class_3218 serverLevel, Operation<class_1297> original) {
-        final class_1297 entity;
-
-        entity = original.call(instance, serverLevel);
+        final class_1297 entity = original.call(instance, serverLevel);
         // Only player targets are checked; other entities are returned unchanged.
         if (entity instanceof class_3222) {
             final class_3222 target = (class_3222) entity;
@@ -89,24 +87,21 @@ public class ServerGamePacketListenerImplMixin {
      */
     @Inject(method = "handleUseItemOn", at = @At("HEAD"))
     private void onPlayerUseBlock(class_2885 packet, CallbackInfo ci) {
-        final class_3222 player = field_14140;
-        AfkManager.updatePlayerActivity(player); // Update player activity
+        AfkManager.updatePlayerActivity(field_14140); // Update player activity
     }
 
     @Inject(method = "handleChat", at = @At("HEAD"))
     private void onPlayerChat(class_2797 packet, CallbackInfo ci) {
-        final class_3222 player = field_14140;
-        AfkManager.updatePlayerActivity(player); // Update player activity
+        AfkManager.updatePlayerActivity(field_14140); // Update player activity
     }
 
     @Inject(method = "handlePlayerAction", at = @At("HEAD"))
     private void onPlayerBreakBlock(class_2846 packet, CallbackInfo ci) {
-        final class_3222 player = field_14140;
         // Only this one action type counts; other actions sent in this packet do not reset the
         // timer.
         if (packet.method_12363() == class_2846.class_2847.field_12968) {
             // Update player activity
-            AfkManager.updatePlayerActivity(player);
+            AfkManager.updatePlayerActivity(field_14140);
         }
     }
 }

@@ -201,11 +201,8 @@ public class AfkManager {
      */
     public static void reSyncPlayer(class_3222 player) {
         final class_3218 world = player.method_51469();
-        final int playerChunkX;
-        final int playerChunkZ;
-
-        playerChunkX = player.method_31476().field_9181;
-        playerChunkZ = player.method_31476().field_9180;
+        final int playerChunkX = player.method_31476().field_9181;
+        final int playerChunkZ = player.method_31476().field_9180;
 
         // Surrounding chunks
         for (int dx = -1; dx <= 1; ++dx) {
